@@ -50,6 +50,7 @@ public class FirmarCDAServiceImpl implements FirmarCDAService {
 			Document newDoc = documentBuilder.newDocument();
 			Element newRoot = newDoc.createElementNS("urn:salud.uy/2014/signed-clinical-document",
 					"SignedClinicalDocument");
+			newRoot.setAttributeNS("http://www.w3.org/2000/xmlns/", "xmlns", newRoot.getNamespaceURI());
 			newDoc.appendChild(newRoot);
 			Node importedNode = newDoc.importNode(oldRoot, true);
 			newRoot.appendChild(importedNode);
