@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
-import java.io.FileInputStream;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
@@ -40,8 +39,8 @@ public class PublicadorTest {
 				.getPort(FirmarCDAService.class);
 
 		String cda = "<ClinicalDocument xmlns=\"urn:hl7-org:v3\"><title>Resumen</title></ClinicalDocument>";
-		RespuestaFirma respuesta = cliente.firmarCDA(cda,
-				Files.readAllBytes(Paths.get("src/test/resources/firma.jks")), null, "firma", "secreto");
+		byte[] keyStore = Files.readAllBytes(Paths.get("src/test/resources/firma.jks"));
+		RespuestaFirma respuesta = cliente.firmarCDA(cda, keyStore, null, "firma", "secreto");
 		assertNull(respuesta.getError());
 
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
@@ -54,9 +53,7 @@ public class PublicadorTest {
 		assertEquals("Resumen", firmado.getElementsByTagNameNS("urn:hl7-org:v3", "title").item(0).getTextContent());
 
 		KeyStore ks = KeyStore.getInstance("JKS");
-		try (FileInputStream is = new FileInputStream("src/test/resources/firma.jks")) {
-			ks.load(is, "secreto".toCharArray());
-		}
+		ks.load(new ByteArrayInputStream(keyStore), "secreto".toCharArray());
 		DOMValidateContext contexto = new DOMValidateContext(ks.getCertificate("firma").getPublicKey(),
 				firmado.getElementsByTagNameNS(XMLSignature.XMLNS, "Signature").item(0));
 		assertTrue(XMLSignatureFactory.getInstance("DOM").unmarshalXMLSignature(contexto).validate(contexto));
