@@ -35,10 +35,16 @@ import org.xml.sax.SAXException;
 
 public class FirmaUtils {
 
-	/* Documento XML a partir del texto; null si no es XML bien formado */
+	/*
+	 * Documento XML a partir del texto; null si no es XML bien formado. No se
+	 * leen entidades ni DTD externos
+	 */
 	public static Document obtenerDocXML(String xml) throws Exception {
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 		dbf.setNamespaceAware(true);
+		dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		try {
 			return dbf.newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
 		} catch (SAXException e) {

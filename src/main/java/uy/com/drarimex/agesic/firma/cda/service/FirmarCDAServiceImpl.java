@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -76,6 +77,7 @@ public class FirmarCDAServiceImpl implements FirmarCDAService {
 			// Obteniendo la llave privada
 			java.security.PrivateKey privateKey = FirmaUtils.obtenerPrivateKey(key, alias, pwd);
 			if (privateKey == null) {
+				respuesta.setError("No se encontró la llave privada");
 				return respuesta;
 			}
 
@@ -113,13 +115,18 @@ public class FirmarCDAServiceImpl implements FirmarCDAService {
 
 			ret = FirmaUtils.obtenerXMLFirmado(newDoc);
 			
-			respuesta.setXmlBase64(Base64.encodeBytes(ret.getBytes()));
+			respuesta.setXmlBase64(Base64.encodeBytes(ret.getBytes(StandardCharsets.UTF_8)));
 			return respuesta;
 
 		} catch (Exception e) {
 			e.printStackTrace();
 			respuesta.setError(e.getMessage());
 			return respuesta;
+		} finally {
+			/* El keyStore enviado solo se guarda en disco mientras se firma */
+			if (keyStore != null && keyStoreFile != null) {
+				keyStoreFile.delete();
+			}
 		}
 
 	}

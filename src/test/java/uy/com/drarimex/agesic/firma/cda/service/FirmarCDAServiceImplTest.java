@@ -18,6 +18,8 @@ public class FirmarCDAServiceImplTest {
 		assertEquals("XML no es valido", servicio.firmarCDA("<ClinicalDocument>", null, KEYSTORE, "firma", "secreto").getError());
 		assertEquals("No se encontró el certificado",
 				servicio.firmarCDA(CDA, null, "no/existe.jks", "firma", "secreto").getError());
+		assertEquals("No se encontró la llave privada",
+				servicio.firmarCDA(CDA, null, KEYSTORE, "otro", "secreto").getError());
 		assertEquals("El certificado expiró", servicio.firmarCDA(CDA, null, KEYSTORE, "vencido", "secreto").getError());
 
 		RespuestaFirma respuesta = servicio.firmarCDA(CDA, null, KEYSTORE, "firma", "otra");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
@@ -38,10 +39,13 @@ public class PublicadorTest {
 						new QName("http://service.cda.firma.agesic.drarimex.com.uy/", "FirmarCDAServiceImplService"))
 				.getPort(FirmarCDAService.class);
 
-		String cda = "<ClinicalDocument xmlns=\"urn:hl7-org:v3\"><title>Resumen</title></ClinicalDocument>";
+		String cda = "<ClinicalDocument xmlns=\"urn:hl7-org:v3\"><title>Resumen clínico</title></ClinicalDocument>";
 		byte[] keyStore = Files.readAllBytes(Paths.get("src/test/resources/firma.jks"));
+		File temporal = new File(System.getProperty("java.io.tmpdir"));
+		int temporales = temporal.list((carpeta, nombre) -> nombre.startsWith("cert")).length;
 		RespuestaFirma respuesta = cliente.firmarCDA(cda, keyStore, null, "firma", "secreto");
 		assertNull(respuesta.getError());
+		assertEquals(temporales, temporal.list((carpeta, nombre) -> nombre.startsWith("cert")).length);
 
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 		dbf.setNamespaceAware(true);
@@ -50,7 +54,7 @@ public class PublicadorTest {
 		Element raiz = firmado.getDocumentElement();
 		assertEquals("urn:salud.uy/2014/signed-clinical-document", raiz.getNamespaceURI());
 		assertEquals("SignedClinicalDocument", raiz.getLocalName());
-		assertEquals("Resumen", firmado.getElementsByTagNameNS("urn:hl7-org:v3", "title").item(0).getTextContent());
+		assertEquals("Resumen clínico", firmado.getElementsByTagNameNS("urn:hl7-org:v3", "title").item(0).getTextContent());
 
 		KeyStore ks = KeyStore.getInstance("JKS");
 		ks.load(new ByteArrayInputStream(keyStore), "secreto".toCharArray());
