@@ -28,7 +28,7 @@ import uy.com.drarimex.agesic.firma.FirmaUtils;
 public class FirmarCDAServiceImpl implements FirmarCDAService {
 
 	@Override
-	public RespuestaFirma firmarCDA(String xml, byte[] keyStore, String trustorePath, String alias,
+	public RespuestaFirma firmarCDA(String xml, byte[] keyStore, String pathKeyStore, String alias,
 			String pwd) {
 
 		String ret = "";
@@ -60,7 +60,7 @@ public class FirmarCDAServiceImpl implements FirmarCDAService {
 			if (keyStore != null) {
 				keyStoreFile = materializarKeyStore(keyStore);
 			} else {
-				keyStoreFile = new File(trustorePath);
+				keyStoreFile = new File(pathKeyStore);
 			}
 			/* Validacion de la existencia del keyStore usado */
 			if (!keyStoreFile.exists()) {
