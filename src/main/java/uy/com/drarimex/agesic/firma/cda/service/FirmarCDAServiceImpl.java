@@ -36,7 +36,7 @@ public class FirmarCDAServiceImpl implements FirmarCDAService {
 		RespuestaFirma respuesta = new RespuestaFirma();
 		try {
 			// Creando el documento XML original
-			org.w3c.dom.Document doc = FirmaUtils.obtenerDocXML(xml);
+			Document doc = FirmaUtils.obtenerDocXML(xml);
 			if (doc == null) {
 				respuesta.setError("XML no es valido");
 				return respuesta;
@@ -69,13 +69,13 @@ public class FirmarCDAServiceImpl implements FirmarCDAService {
 			}
 
 			// Obteniendo el KeyStore
-			java.security.KeyStore key = FirmaUtils.obtenerKeyStore(keyStoreFile, pwd);
-			if (key == null) {
+			java.security.KeyStore ks = FirmaUtils.obtenerKeyStore(keyStoreFile, pwd);
+			if (ks == null) {
 				return respuesta;
 			}
 
 			// Obteniendo la llave privada
-			java.security.PrivateKey privateKey = FirmaUtils.obtenerPrivateKey(key, alias, pwd);
+			java.security.PrivateKey privateKey = FirmaUtils.obtenerPrivateKey(ks, alias, pwd);
 			if (privateKey == null) {
 				respuesta.setError("No se encontró la llave privada");
 				return respuesta;
@@ -90,7 +90,7 @@ public class FirmarCDAServiceImpl implements FirmarCDAService {
 
 			// Obteniendo el certificado del KeyStore
 			List<Serializable> x509Content = new ArrayList<Serializable>();
-			x509Content.add(FirmaUtils.obtenerCertificado(key, alias));
+			x509Content.add(FirmaUtils.obtenerCertificado(ks, alias));
 
 			// Validacion de la fecha de expiracion del certificado
 			Date expirationDate = FirmaUtils.obtenerFechaExpiracion(x509Content.get(0));
