@@ -3,7 +3,6 @@ package uy.com.drarimex.agesic.firma;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.io.Serializable;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.security.KeyStore;
@@ -76,11 +75,8 @@ public class FirmaUtils {
 		return (X509Certificate) ks.getCertificate(alias);
 	}
 
-	public static Date obtenerFechaExpiracion(Serializable certificado) {
-		if (certificado instanceof X509Certificate) {
-			return ((X509Certificate) certificado).getNotAfter();
-		}
-		return null;
+	public static Date obtenerFechaExpiracion(X509Certificate certificado) {
+		return certificado != null ? certificado.getNotAfter() : null;
 	}
 
 	/* Referencia a todo el documento (URI ""), SHA-256 y RSA-SHA256 */

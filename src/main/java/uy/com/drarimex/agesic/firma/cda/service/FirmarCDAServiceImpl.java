@@ -3,9 +3,8 @@ package uy.com.drarimex.agesic.firma.cda.service;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
+import java.security.cert.X509Certificate;
 import java.util.Date;
 import java.util.List;
 
@@ -89,11 +88,10 @@ public class FirmarCDAServiceImpl implements FirmarCDAService {
 			List<Transform> transformList = FirmaUtils.agregarTransformaciones(fac);
 
 			// Obteniendo el certificado del KeyStore
-			List<Serializable> x509Content = new ArrayList<Serializable>();
-			x509Content.add(FirmaUtils.obtenerCertificado(ks, alias));
+			X509Certificate certificado = FirmaUtils.obtenerCertificado(ks, alias);
 
 			// Validacion de la fecha de expiracion del certificado
-			Date expirationDate = FirmaUtils.obtenerFechaExpiracion(x509Content.get(0));
+			Date expirationDate = FirmaUtils.obtenerFechaExpiracion(certificado);
 			if (expirationDate != null) {
 				Date today = new Date();
 				if (expirationDate.before(today)) {
