@@ -30,7 +30,6 @@ public class FirmarCDAServiceImpl implements FirmarCDAService {
 	public RespuestaFirma firmarCDA(String xml, byte[] keyStore, String pathKeyStore, String alias,
 			String pwd) {
 
-		String ret = "";
 		File keyStoreFile = null;
 		RespuestaFirma respuesta = new RespuestaFirma();
 		try {
@@ -111,9 +110,8 @@ public class FirmarCDAServiceImpl implements FirmarCDAService {
 
 			signature.sign(dsc);
 
-			ret = FirmaUtils.obtenerXMLFirmado(newDoc);
-			
-			respuesta.setXmlBase64(Base64.encodeBytes(ret.getBytes(StandardCharsets.UTF_8)));
+			respuesta.setXmlBase64(
+					Base64.encodeBytes(FirmaUtils.obtenerXMLFirmado(newDoc).getBytes(StandardCharsets.UTF_8)));
 			return respuesta;
 
 		} catch (Exception e) {
